@@ -1,0 +1,9 @@
+package com.selrorex.app_base.model;
+
+/**
+ * Protocol is the VPN transport protocol.
+ */
+public enum Protocol {
+    UDP,
+    TCP,
+}

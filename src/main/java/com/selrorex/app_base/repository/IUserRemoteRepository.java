@@ -1,0 +1,20 @@
+package com.selrorex.app_base.repository;
+
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.selrorex.app_base.data.Timer;
+import com.selrorex.app_base.data.User;
+
+/**
+ * Remote user operations; domain sets the base used by the later calls.
+ */
+public interface IUserRemoteRepository {
+    void domain(@NonNull String domain);
+
+    void user(@NonNull String username, @NonNull String password, @NonNull String pkg, @Nullable String referrer, @NonNull ResponseCallback<User> callback);
+
+    void timer(@NonNull String username, @NonNull String password, @NonNull ResponseCallback<Timer> callback);
+
+    void referrer(@NonNull String deviceId, @NonNull String url, @NonNull String status, @NonNull ResponseCallback<Integer> callback);
+}
