@@ -74,7 +74,7 @@ public class AdsDelegate implements IAdsUseCase.Delegate {
      */
     final class AdMobInterstitialView extends AdMobView<InterstitialAd> implements IInterstitialAdView {
         @Nullable
-        private Listener listener;
+        private IInterstitialAdView.Listener listener;
 
         public AdMobInterstitialView(@NonNull Context context, String unitId) {
             super(new InterstitialAd(context));
@@ -127,7 +127,7 @@ public class AdsDelegate implements IAdsUseCase.Delegate {
         }
 
         @Override
-        public void setListener(@Nullable Listener listener) {
+        public void setListener(@Nullable IInterstitialAdView.Listener listener) {
             this.listener = listener;
         }
 
@@ -161,7 +161,7 @@ public class AdsDelegate implements IAdsUseCase.Delegate {
      */
     final class AdMobBannerView extends AdMobView<AdView> implements IBannerAdView {
         @Nullable
-        private Listener listener;
+        private IBannerAdView.Listener listener;
         /**
          * Tracks load success here because the listener reports opened/closed only for a banner
          * that has loaded.
@@ -242,7 +242,7 @@ public class AdsDelegate implements IAdsUseCase.Delegate {
         }
 
         @Override
-        public void setListener(@Nullable Listener listener) {
+        public void setListener(@Nullable IBannerAdView.Listener listener) {
             this.listener = listener;
         }
 

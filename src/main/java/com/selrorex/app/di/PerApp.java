@@ -1,0 +1,10 @@
+package com.selrorex.app.di;
+
+import javax.inject.Scope;
+
+/**
+ * A scoping annotation to permit objects to exist for the life of the application.
+ */
+@Scope
+public @interface PerApp {
+}
