@@ -11,7 +11,6 @@ import android.os.Looper;
 import com.selrorex.app.di.component.ApplicationComponent;
 import com.selrorex.app.view.MainActivity;
 import com.selrorex.app_base.service.FreeVpnService;
-import com.selrorex.server.StubServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,8 +23,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import de.blinkt.openvpn.core.VpnStatus;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,20 +44,9 @@ public final class AndroidHost {
 
     public AndroidHost() {
         consent(true);
-    }
-
-    /**
-     * The stub server must be listening before the app starts; call from @BeforeClass.
-     */
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
-    /**
-     * The engine's listeners are static: drop those of the app of the test that ended.
-     */
-    public static void reset() {
-        ReflectionHelpers.<List<?>>getStaticField(VpnStatus.class, "stateListeners").clear();
+        service();
+        // Robolectric records each bindService as a started service; the app binds only as it starts.
+        shadowOf(app).clearStartedServices();
     }
 
     public void consent(boolean granted) {
@@ -148,7 +134,8 @@ public final class AndroidHost {
     }
 
     /**
-     * The service that binding created, as Android hands every start to the running instance.
+     * The service that the app's binding created, as Android hands every start to the running
+     * instance; the host binds to it too, and its binder is an inner object of the service.
      */
     public FreeVpnService service() {
         if (vpnService == null) {

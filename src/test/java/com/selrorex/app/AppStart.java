@@ -9,10 +9,7 @@ import android.widget.TextView;
 
 import com.selrorex.app.view.MainActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -22,17 +19,11 @@ import java.io.OutputStream;
  * MainActivity from the launcher; prints the texts on screen and writes a screenshot.
  * Run with: mvn -q test -Dtest=AppStart
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStart {
-
-    @BeforeClass
-    public static void server() throws Exception {
-        AndroidHost.server();
-    }
+public class AppStart extends AppTest {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = new AndroidHost().launch();
+        MainActivity activity = host.launch();
         View screen = activity.getWindow().getDecorView();
         DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
         screen.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),

@@ -457,9 +457,11 @@ public final class ClientUseCase implements IClientUseCase, VpnSupportActivity.P
         @Override
         public void onFinish() {
             // Disconnect first, then the error status, so the later not-connected report is
-            // ignored because the error is set. The error data is the session length.
+            // ignored because the error is set. The error data is the session length. The ended
+            // timer is dropped here, so the next connection starts a new one.
             disconnect();
             onUpdateStatus(new ConnectionError(ConnectionError.CODE_FREE_SESSION_ENDED, millisInFuture));
+            timer = null;
             warning = false;
             delegate.closeFreeSessionWarningNotification();
             delegate.showMainView();

@@ -12,8 +12,6 @@ import de.blinkt.openvpn.VpnProfile;
 
 public class OpenVPNService extends VpnService implements OpenVPNManagement {
 
-    public static final String START_SERVICE = "de.blinkt.openvpn.START_SERVICE";
-
     /**
      * How long the server takes to answer before the connection is reported up.
      */

@@ -13,6 +13,6 @@ public class VPNLaunchHelper {
      */
     public static void startOpenVpn(VpnProfile profile, Context context, Class<? extends OpenVPNService> serviceClass) {
         ProfileManager.setTemporaryProfile(profile);
-        context.startService(new Intent(context, serviceClass).setAction(OpenVPNService.START_SERVICE));
+        context.startService(new Intent(context, serviceClass));
     }
 }
