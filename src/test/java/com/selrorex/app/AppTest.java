@@ -1,5 +1,7 @@
 package com.selrorex.app;
 
+import android.provider.Settings;
+
 import com.selrorex.server.StubServer;
 
 import org.junit.After;
@@ -7,6 +9,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -14,10 +17,14 @@ import java.util.List;
 import de.blinkt.openvpn.core.VpnStatus;
 
 /**
- * The app under Robolectric with the stub server running; the server starts before the app does.
+ * The app under Robolectric with the stub server running; the app starts in each test's @Before,
+ * on a phone of its own (its own ANDROID_ID, so the server keeps each test's device apart).
  */
 @RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
 public abstract class AppTest {
+
+    private static int phones;
 
     protected AndroidHost host;
 
@@ -28,6 +35,7 @@ public abstract class AppTest {
 
     @Before
     public void host() {
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "phone-" + ++phones);
         host = new AndroidHost();
     }
 
