@@ -1,6 +1,15 @@
 package com.selrorex.app;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selrorex.app.view.MainActivity;
 
 import com.selrorex.server.StubServer;
 
@@ -12,9 +21,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
 
 import de.blinkt.openvpn.core.VpnStatus;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The app under Robolectric with the stub server running; the app starts in each test's @Before,
@@ -27,6 +39,7 @@ public abstract class AppTest {
     private static int phones;
 
     protected AndroidHost host;
+    protected MainActivity main;
 
     @BeforeClass
     public static void server() throws Exception {
@@ -37,6 +50,68 @@ public abstract class AppTest {
     public void host() {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "phone-" + ++phones);
         host = new AndroidHost();
+    }
+
+    protected MainActivity launch() {
+        return main = host.launch();
+    }
+
+    protected void click(int id) {
+        click(main.findViewById(id));
+    }
+
+    protected void click(View view) {
+        view.performClick();
+        host.run();
+    }
+
+    protected void connect() {
+        click(R.id.btn_connect);
+        handshake();
+    }
+
+    /**
+     * The engine's server answers after a second.
+     */
+    protected void handshake() {
+        idle(Duration.ofSeconds(1));
+    }
+
+    protected void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        host.run();
+    }
+
+    protected void menu(int id) {
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(id, 0);
+        host.run();
+    }
+
+    /**
+     * Play's broadcast after an install from a link that carries this referrer.
+     */
+    protected void referrer(String referrer) {
+        host.app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
+                .setPackage(host.app.getPackageName())
+                .putExtra("referrer", referrer));
+        host.run();
+    }
+
+    protected Intent lastExternal() {
+        return host.external.get(host.external.size() - 1);
+    }
+
+    protected Dialog dialog(String tag) {
+        DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null ? null : dialog.getDialog();
+    }
+
+    protected String text(int id) {
+        return text(main.findViewById(id));
+    }
+
+    protected static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
     /**

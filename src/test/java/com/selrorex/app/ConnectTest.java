@@ -17,14 +17,12 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.selrorex.app.view.MainActivity;
-import com.selrorex.app_base.interactor.IClientUseCase;
-import com.selrorex.app_base.model.Status;
-
 import com.selrorex.app_base.error.ConnectionError;
 import com.selrorex.app_base.error.Error;
 import com.selrorex.app_base.error.ProfileError;
+import com.selrorex.app_base.interactor.IClientUseCase;
 import com.selrorex.app_base.model.Protocol;
+import com.selrorex.app_base.model.Status;
 import com.selrorex.server.StubServer;
 
 import org.junit.Test;
@@ -38,7 +36,6 @@ import de.blinkt.openvpn.core.Connection;
 import de.blinkt.openvpn.core.ProfileManager;
 import de.blinkt.openvpn.core.VpnStatus;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,11 +45,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ConnectTest extends AppTest {
 
-    private MainActivity activity;
-
     @Test
     public void switchConnectsThroughTheConnectingDialogAndDisconnects() {
-        activity = host.launch();
+        launch();
         click(R.id.btn_connect);
 
         AlertDialog connecting = connectingDialog();
@@ -70,23 +65,23 @@ public class ConnectTest extends AppTest {
 
     @Test
     public void connectingNeedsALocationAndCredentials() {
-        activity = host.launch();
+        launch();
         host.component().getApplicationUseCase().location(null);
         click(R.id.btn_connect);
-        assertEquals("Select a location first", text(activity.findViewById(R.id.tv_error)));
+        assertEquals("Select a location first", text(R.id.tv_error));
         assertEquals(Status.ERROR, client().status());
-        assertFalse(((SwitchCompat) activity.findViewById(R.id.btn_connect)).isChecked());
+        assertFalse(((SwitchCompat) main.findViewById(R.id.btn_connect)).isChecked());
 
         host.component().getUserUseCase().premiumAccount("name with space", "");
         host.run();
         click(R.id.btn_connect);
-        assertEquals("Must not contain spaces", String.valueOf(((TextInputLayout) activity.findViewById(R.id.layout_username)).getError()));
-        assertEquals("Field is empty", String.valueOf(((TextInputLayout) activity.findViewById(R.id.layout_password)).getError()));
+        assertEquals("Must not contain spaces", String.valueOf(((TextInputLayout) main.findViewById(R.id.layout_username)).getError()));
+        assertEquals("Field is empty", String.valueOf(((TextInputLayout) main.findViewById(R.id.layout_password)).getError()));
     }
 
     @Test
     public void cancelInTheConnectingDialogDisconnects() {
-        activity = host.launch();
+        launch();
         click(R.id.btn_connect);
         connectingDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         host.run();
@@ -98,19 +93,17 @@ public class ConnectTest extends AppTest {
 
     @Test
     public void refusedVpnPermissionLeavesTheClientDisconnected() {
-        activity = host.launch();
+        launch();
         host.consent(false);
-        click(R.id.btn_connect);
-        handshake();
+        connect();
         assertEquals(Status.DISCONNECTED, client().status());
         assertNull(host.service().getManagement());
     }
 
     @Test
     public void serviceShowsTheStatusNotificationOfTheDelegate() {
-        activity = host.launch();
-        click(R.id.btn_connect);
-        handshake();
+        launch();
+        connect();
         Notification notification = shadowOf(host.service()).getLastForegroundNotification();
         assertEquals("VPN Speed", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Connected de.free.vpn.example:1195/udp", notification.extras.getString(Notification.EXTRA_TEXT));
@@ -118,10 +111,10 @@ public class ConnectTest extends AppTest {
 
     @Test
     public void authenticationFailureShowsEachScreensError() {
-        activity = host.launch();
+        launch();
         click(R.id.btn_connect);
         authFailed();
-        assertEquals("Server not available", text(activity.findViewById(R.id.tv_error)));
+        assertEquals("Server not available", text(R.id.tv_error));
 
         StubServer.registerPremium("carol");
         host.component().getUserUseCase().premiumAccount("carol", "secret");
@@ -129,17 +122,16 @@ public class ConnectTest extends AppTest {
         click(R.id.btn_connect);
         int requests = StubServer.requests().size();
         authFailed();
-        assertEquals("Authentication failed", text(activity.findViewById(R.id.tv_error)));
+        assertEquals("Authentication failed", text(R.id.tv_error));
         host.await(() -> StubServer.requests().size() > requests);
         assertEquals("/user", StubServer.requests().get(requests));
     }
 
     @Test
     public void freeSessionCountsDownWarnsAndEnds() {
-        activity = host.launch();
-        click(R.id.btn_connect);
-        handshake();
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_session_timer).getVisibility());
+        launch();
+        connect();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.layout_session_timer).getVisibility());
         int start = timerSeconds();
         assertEquals(59 * 60 + 59, start);
         idle(Duration.ofSeconds(10));
@@ -148,7 +140,7 @@ public class ConnectTest extends AppTest {
         idle(Duration.ofSeconds(1));
         assertTrue(timerSeconds() >= start - 1);
 
-        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
         idle(Duration.ofMinutes(49).plusSeconds(58));
         assertNull(shadowOf(notifications).getNotification(121));
         idle(Duration.ofSeconds(2));
@@ -156,21 +148,20 @@ public class ConnectTest extends AppTest {
 
         idle(Duration.ofMinutes(10));
         assertNull(host.service().getManagement());
-        assertFalse(((SwitchCompat) activity.findViewById(R.id.btn_connect)).isChecked());
+        assertFalse(((SwitchCompat) main.findViewById(R.id.btn_connect)).isChecked());
         assertNull(shadowOf(notifications).getNotification(121));
         assertEquals("Your free session of 60 minutes has ended. Connect again, or get a premium account.",
-                text(activity.findViewById(R.id.tv_error)));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_premium_account).getVisibility());
+                text(R.id.tv_error));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.btn_premium_account).getVisibility());
 
-        click(R.id.btn_connect);
-        handshake();
+        connect();
         idle(Duration.ofSeconds(10));
         assertTrue(timerSeconds() >= start - 10);
     }
 
     @Test
     public void protocolPicksThePortOfThePremiumProfileOnly() {
-        activity = host.launch();
+        launch();
         host.component().getSettingsUseCase().protocol(Protocol.TCP);
         Connection connection = ProfileManager.getTemporaryProfile().mConnections[0];
         assertEquals("1195", connection.mServerPort);
@@ -184,15 +175,14 @@ public class ConnectTest extends AppTest {
         assertEquals("443", connection.mServerPort);
         assertFalse(connection.mUseUdp);
 
-        click(R.id.btn_connect);
-        handshake();
+        connect();
         idle(Duration.ofSeconds(5));
         assertEquals(0, client().timerLeftTimeMillis());
     }
 
     @Test
     public void clientIgnoresRepeatedStatesAndKeepsItsError() {
-        activity = host.launch();
+        launch();
         final List<String> seen = new ArrayList<>();
         client().register(new IClientUseCase.Observer() {
             @Override
@@ -245,54 +235,36 @@ public class ConnectTest extends AppTest {
         host.run();
     }
 
-    private void idle(Duration duration) {
-        shadowOf(getMainLooper()).idleFor(duration);
-        host.run();
-    }
 
     private IClientUseCase client() {
         return host.component().getClientUseCase();
     }
 
-    private void click(int id) {
-        activity.findViewById(id).performClick();
-        host.run();
-    }
-
-    private void handshake() {
-        idle(Duration.ofSeconds(1));
-    }
 
     private AlertDialog connectingDialog() {
-        android.support.v4.app.DialogFragment dialog = (android.support.v4.app.DialogFragment)
-                activity.getSupportFragmentManager().findFragmentByTag("dialog-connecting");
-        return dialog == null ? null : (AlertDialog) dialog.getDialog();
+        return (AlertDialog) dialog("dialog-connecting");
     }
 
     private int timerSeconds() {
-        String[] time = text(activity.findViewById(R.id.tv_session_timer)).split(":");
+        String[] time = text(R.id.tv_session_timer).split(":");
         return (Integer.parseInt(time[0]) * 60 + Integer.parseInt(time[1])) * 60 + Integer.parseInt(time[2]);
     }
 
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
     private int color(int id) {
-        return ContextCompat.getColor(activity, id);
+        return ContextCompat.getColor(main, id);
     }
 
     private void assertOn(boolean on) {
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        Toolbar toolbar = main.findViewById(R.id.toolbar);
         assertEquals(color(on ? R.color.main_toolbar_on : R.color.main_toolbar_off), ((ColorDrawable) toolbar.getBackground()).getColor());
-        assertEquals(color(on ? R.color.main_status_bar_on : R.color.main_status_bar_off), activity.getWindow().getStatusBarColor());
-        Spanned title = (Spanned) ((TextView) activity.findViewById(R.id.toolbar_title)).getText();
+        assertEquals(color(on ? R.color.main_status_bar_on : R.color.main_status_bar_off), main.getWindow().getStatusBarColor());
+        Spanned title = (Spanned) ((TextView) main.findViewById(R.id.toolbar_title)).getText();
         assertEquals(color(on ? R.color.main_toolbar_title_on : R.color.main_toolbar_title_off),
                 title.getSpans(0, 1, ForegroundColorSpan.class)[0].getForegroundColor());
         Bitmap share = ((BitmapDrawable) toolbar.getMenu().findItem(R.id.menu_share).getIcon()).getBitmap();
         assertEquals(on ? 0xFFFFFFFF : 0xFFFFB300, share.getPixel(share.getWidth() / 2, share.getHeight() / 2));
-        assertEquals(on, ((SwitchCompat) activity.findViewById(R.id.btn_connect)).isChecked());
-        assertEquals(on ? View.VISIBLE : View.GONE, activity.findViewById(R.id.btn_what_is_my_ip).getVisibility());
-        assertEquals(!on, activity.findViewById(R.id.btn_location).isEnabled());
+        assertEquals(on, ((SwitchCompat) main.findViewById(R.id.btn_connect)).isChecked());
+        assertEquals(on ? View.VISIBLE : View.GONE, main.findViewById(R.id.btn_what_is_my_ip).getVisibility());
+        assertEquals(!on, main.findViewById(R.id.btn_location).isEnabled());
     }
 }

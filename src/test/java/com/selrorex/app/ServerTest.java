@@ -1,6 +1,5 @@
 package com.selrorex.app;
 
-import android.content.Intent;
 import android.support.annotation.NonNull;
 
 import com.selrorex.app.view.MainActivity;
@@ -101,13 +100,6 @@ public class ServerTest extends AppTest {
         referrer(new Crypt().encrypt("id=" + device));
         host.await(() -> events.contains(IEvent.Name.INSTALLED_FROM_REFERRER));
         assertEquals(1, StubServer.installs(device));
-    }
-
-    private void referrer(String referrer) {
-        host.app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER")
-                .setPackage(host.app.getPackageName())
-                .putExtra("referrer", referrer));
-        host.run();
     }
 
     private static Location location(String name, String dns) {
