@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,10 +120,10 @@ public final class AndroidHost {
     /**
      * Runs the host until the condition holds; the replies of the stub server come on other threads.
      */
-    public void await(Condition condition) {
+    public void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + TIMEOUT_MILLIS;
         run();
-        while (!condition.holds()) {
+        while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try {
                 Thread.sleep(10);
@@ -152,10 +153,6 @@ public final class AndroidHost {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return vpnService;
-    }
-
-    public interface Condition {
-        boolean holds();
     }
 
     private boolean isRunning(String className) {

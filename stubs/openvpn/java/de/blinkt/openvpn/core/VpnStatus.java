@@ -28,10 +28,6 @@ public class VpnStatus {
         stateListeners.add(listener);
     }
 
-    public static void removeStateListener(StateListener listener) {
-        stateListeners.remove(listener);
-    }
-
     public static void updateStateString(String state, String message, int resId, ConnectionStatus level) {
         for (StateListener listener : stateListeners) {
             listener.updateState(state, message, resId, level);

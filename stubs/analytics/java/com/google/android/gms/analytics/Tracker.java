@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 public final class Tracker {
-    public static final String TAG = "Analytics";
+    private static final String TAG = "Analytics";
 
     private final String trackingId;
     private String screenName;
