@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selrorex.app.view.MainActivity;
+import com.selrorex.app.view.SettingsActivity;
+import com.selrorex.app.view.SettingsFragment;
 
 import com.selrorex.server.StubServer;
 
@@ -104,6 +106,15 @@ public abstract class AppTest {
     protected Dialog dialog(String tag) {
         DialogFragment dialog = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(tag);
         return dialog == null ? null : dialog.getDialog();
+    }
+
+    /**
+     * Opens the settings from the main menu.
+     */
+    protected SettingsFragment settings() {
+        menu(R.id.menu_settings);
+        return (SettingsFragment) ((SettingsActivity) host.running.get(SettingsActivity.class))
+                .getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     protected String text(int id) {

@@ -10,8 +10,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.selrorex.app.view.PremiumAccountActivity;
-import com.selrorex.app.view.SettingsActivity;
-import com.selrorex.app.view.SettingsFragment;
 import com.selrorex.app.view.VpnPremiumFragment;
 import com.selrorex.app_base.model.Status;
 import com.selrorex.app_base.model.VpnType;
@@ -56,10 +54,7 @@ public class PremiumTest extends AppTest {
     @Test
     public void premiumAccountPageHandsTheBoughtAccountToTheApp() {
         launch();
-        menu(R.id.menu_settings);
-        SettingsFragment settings = (SettingsFragment) ((SettingsActivity) host.running.get(SettingsActivity.class))
-                .getSupportFragmentManager().findFragmentById(android.R.id.content);
-        settings.findPreference("premium-account").performClick();
+        settings().findPreference("premium-account").performClick();
         host.run();
         PremiumAccountActivity page = (PremiumAccountActivity) host.running.get(PremiumAccountActivity.class);
         WebView web = (WebView) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.support.v7.preference.CheckBoxPreference;
 import android.support.v7.preference.ListPreference;
 
-import com.selrorex.app.view.SettingsActivity;
 import com.selrorex.app.view.SettingsFragment;
 import com.selrorex.app_base.model.ISettings;
 import com.selrorex.app_base.model.Protocol;
@@ -77,12 +76,6 @@ public class SettingsTest extends AppTest {
         host.component().getSettingsUseCase().connectOnBoot(true);
         boot();
         assertEquals(Status.CONNECTED, host.component().getClientUseCase().status());
-    }
-
-    private SettingsFragment settings() {
-        menu(R.id.menu_settings);
-        return (SettingsFragment) ((SettingsActivity) host.running.get(SettingsActivity.class))
-                .getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
 
     private void boot() {

@@ -1,6 +1,6 @@
 // Stand-in for the settings server (fvpn.conf) and the accounts server (user, timer, refer), which can't be had.
 // One HTTPS server on 127.0.0.1:443 answers for both host names; the hosts file and the truststore that the
-// build makes point the app's names at it. It speaks the app's protocol: every body is Crypt's encryption of
+// build makes point the app's names at it. It speaks the app's protocol: every body is Crypt's cipher over
 // JSON text. It stands in for a sign-in and billing service too: everyone is FREE (unpaid), and only a test's
 // own call to registerPremium makes a username PREMIUM.
 package com.selrorex.server;
@@ -30,7 +30,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -196,16 +195,10 @@ public final class StubServer {
     }
 
     private static String encrypt(String text) throws Exception {
-        return Base64.getEncoder().encodeToString(cipher(Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        return Base64.getEncoder().encodeToString(Crypt.cipher(Cipher.ENCRYPT_MODE).doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 
     private static String decrypt(byte[] text) throws Exception {
-        return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
-    }
-
-    private static Cipher cipher(int mode) throws Exception {
-        Cipher cipher = Cipher.getInstance(Crypt.ALGORITHM);
-        cipher.init(mode, new SecretKeySpec(Crypt.KEY.getBytes(StandardCharsets.UTF_8), Crypt.ALGORITHM));
-        return cipher;
+        return new String(Crypt.cipher(Cipher.DECRYPT_MODE).doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
     }
 }

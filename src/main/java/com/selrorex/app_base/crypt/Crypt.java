@@ -13,8 +13,8 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class Crypt implements ICrypt {
 
-    public static final String ALGORITHM = "AES";
-    public static final String KEY = "fvpn-shared-key!";
+    private static final String ALGORITHM = "AES";
+    private static final String KEY = "fvpn-shared-key!";
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
@@ -30,7 +30,10 @@ public final class Crypt implements ICrypt {
         return new String(cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(text, Base64.NO_WRAP)), UTF_8);
     }
 
-    private static Cipher cipher(int mode) throws Exception {
+    /**
+     * The AES cipher with the shared key, for Cipher.ENCRYPT_MODE or Cipher.DECRYPT_MODE.
+     */
+    public static Cipher cipher(int mode) throws Exception {
         Cipher cipher = Cipher.getInstance(ALGORITHM);
         cipher.init(mode, new SecretKeySpec(KEY.getBytes(UTF_8), ALGORITHM));
         return cipher;
