@@ -3,6 +3,7 @@ package com.selrorex.app;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+import android.support.v4.view.ViewCompat;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -177,13 +178,15 @@ public class AdsDelegate implements IAdsUseCase.Delegate {
 
                 @Override
                 public void onAdLoaded() {
+                    // A reload of a shown banner (refresh) is not opened again.
+                    boolean reloaded = loaded;
                     // Set before notifying, so a listener that queries isLoaded inside onLoaded
                     // already sees true.
                     loaded = true;
 
                     // A banner that loads while detached is paused until it is attached; attaching
                     // resumes it.
-                    if (ad.getParent() == null) {
+                    if (!ViewCompat.isAttachedToWindow(ad)) {
                         ad.pause();
                     }
 
@@ -191,7 +194,7 @@ public class AdsDelegate implements IAdsUseCase.Delegate {
                         listener.onLoaded(AdMobBannerView.this);
                         // If already attached when the load finishes, the attach callback has
                         // passed, so opened is reported here instead.
-                        if (ad.getParent() != null) {
+                        if (!reloaded && ViewCompat.isAttachedToWindow(ad)) {
                             listener.onOpened(AdMobBannerView.this);
                         }
                     }

@@ -3,9 +3,14 @@ package com.selrorex.app;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.net.VpnService;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.support.annotation.NonNull;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.content.ContextCompat;
@@ -107,6 +112,18 @@ public class ConnectTest extends AppTest {
         Notification notification = shadowOf(host.service()).getLastForegroundNotification();
         assertEquals("VPN Speed", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Connected de.free.vpn.example:1195/udp", notification.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void vpnRevokedByTheSystemDisconnects() throws RemoteException {
+        launch();
+        connect();
+        // The system binds with VpnService's own action and revokes through that binder.
+        IBinder system = host.service().onBind(new Intent(VpnService.SERVICE_INTERFACE));
+        system.transact(IBinder.LAST_CALL_TRANSACTION, Parcel.obtain(), null, 0);
+        host.run();
+        assertEquals(Status.DISCONNECTED, client().status());
+        assertOn(false);
     }
 
     @Test

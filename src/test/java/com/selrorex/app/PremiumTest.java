@@ -4,11 +4,14 @@ import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.text.InputType;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.selrorex.app.view.CredentialsView;
 import com.selrorex.app.view.PremiumAccountActivity;
 import com.selrorex.app.view.VpnPremiumFragment;
 import com.selrorex.app_base.model.Status;
@@ -19,6 +22,8 @@ import com.selrorex.server.StubServer;
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+
+import butterknife.ButterKnife;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +45,7 @@ public class PremiumTest extends AppTest {
         assertEquals("olga2", new UserLocalRepository(host.app).premiumUsername());
 
         click(R.id.cb_show_password);
-        assertTrue((password.getInputType() & InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) != 0);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
         click(R.id.cb_show_password);
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
 
@@ -68,7 +73,7 @@ public class PremiumTest extends AppTest {
     }
 
     @Test
-    public void loginDialogChecksTheAccountWithTheServer() {
+    public void loginDialogChecksTheAccountWithTheServer() throws Exception {
         launch();
         PremiumAccountActivity page = host.start(new Intent(host.app, PremiumAccountActivity.class));
         page.onOptionsItemSelected(new RoboMenuItem(R.string.login));
@@ -81,10 +86,24 @@ public class PremiumTest extends AppTest {
         host.await(() -> username.getError() != null);
         assertEquals("No premium account with these credentials", username.getError().toString());
 
+        StubServer.stop();
+        try {
+            click(login.getButton(AlertDialog.BUTTON_POSITIVE));
+            host.await(() -> login.getButton(AlertDialog.BUTTON_POSITIVE).isEnabled());
+        } finally {
+            StubServer.start();
+        }
+
         StubServer.registerPremium("quinn");
         click(login.getButton(AlertDialog.BUTTON_POSITIVE));
         host.await(page::isFinishing);
         assertEquals(VpnType.PREMIUM, host.component().getUserUseCase().user().type());
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("fragment-premium") instanceof VpnPremiumFragment);
+
+        // Unbound fields take text with no handler left on them.
+        View form = LayoutInflater.from(main).inflate(R.layout.view_credentials, null);
+        ButterKnife.bind(new CredentialsView(), form).unbind();
+        ((EditText) form.findViewById(R.id.et_username)).setText("quinn");
+        ((EditText) form.findViewById(R.id.et_password)).setText("secret");
     }
 }

@@ -42,7 +42,7 @@ public class CredentialsView$$ViewBinder<T extends CredentialsView> implements V
         target.onCredentialsFocusChanged(p0, p1);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.usernameWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onUsernameChanged(p0);
@@ -55,7 +55,8 @@ public class CredentialsView$$ViewBinder<T extends CredentialsView> implements V
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.usernameWatcher);
     view = finder.findRequiredView(source, R.id.layout_password, "field 'layoutPassword'");
     target.layoutPassword = finder.castView(view, R.id.layout_password, "field 'layoutPassword'");
     // The numeric id must equal R.id.et_password used by the annotations.
@@ -81,7 +82,7 @@ public class CredentialsView$$ViewBinder<T extends CredentialsView> implements V
         target.onCredentialsFocusChanged(p0, p1);
       }
     });
-    ((TextView) view).addTextChangedListener(new TextWatcher() {
+    unbinder.passwordWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.onPasswordChanged(p0);
@@ -94,7 +95,8 @@ public class CredentialsView$$ViewBinder<T extends CredentialsView> implements V
       @Override
       public void afterTextChanged(Editable p0) {
       }
-    });
+    };
+    ((TextView) view).addTextChangedListener(unbinder.passwordWatcher);
     // The numeric id must equal R.id.cb_show_password.
     view = finder.findRequiredView(source, 2131689639, "field 'cbShowPassword' and method 'onShowPasswordChecked'");
     target.cbShowPassword = finder.castView(view, 2131689639, "field 'cbShowPassword'");
@@ -117,7 +119,11 @@ public class CredentialsView$$ViewBinder<T extends CredentialsView> implements V
 
     View usernameView;
 
+    TextWatcher usernameWatcher;
+
     View passwordView;
+
+    TextWatcher passwordWatcher;
 
     View showPasswordView;
 
@@ -137,13 +143,13 @@ public class CredentialsView$$ViewBinder<T extends CredentialsView> implements V
       target.layoutUsername = null;
       usernameView.setOnClickListener(null);
       usernameView.setOnFocusChangeListener(null);
-      ((TextView) usernameView).addTextChangedListener(null);
+      ((TextView) usernameView).removeTextChangedListener(usernameWatcher);
       target.etUsername = null;
       target.layoutPassword = null;
       passwordView.setOnClickListener(null);
       ((TextView) passwordView).setOnEditorActionListener(null);
       passwordView.setOnFocusChangeListener(null);
-      ((TextView) passwordView).addTextChangedListener(null);
+      ((TextView) passwordView).removeTextChangedListener(passwordWatcher);
       target.etPassword = null;
       ((CompoundButton) showPasswordView).setOnCheckedChangeListener(null);
       target.cbShowPassword = null;

@@ -171,8 +171,8 @@ public final class CredentialsView {
 
     @OnCheckedChanged(R.id.cb_show_password)
     protected void onShowPasswordChecked(boolean checked) {
-        // Keeps the password variation with either class so the field stays a password field.
-        etPassword.setInputType(checked ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_VARIATION_PASSWORD
+        // A text field either way: a visible password when checked, a hidden one otherwise.
+        etPassword.setInputType(checked ? InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 : InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Changing the input type resets the cursor, so it is moved back to the end.
         etPassword.setSelection(etPassword.length());

@@ -18,8 +18,15 @@ public final class FreeVpnService extends OpenVPNService {
 
     protected final FreeVpnBinder freeVpnBinder = new FreeVpnBinder();
 
+    /**
+     * The system binds with VpnService's own action, to revoke the VPN; that binding gets the base
+     * binder.
+     */
     @Override
     public IBinder onBind(Intent intent) {
+        if (intent != null && SERVICE_INTERFACE.equals(intent.getAction())) {
+            return super.onBind(intent);
+        }
         return freeVpnBinder;
     }
 

@@ -57,9 +57,9 @@ public final class VpnSupportActivity extends Activity {
             try {
                 startActivityForResult(intent, REQUEST_CODE_VPN_PREPARE);
             } catch (ActivityNotFoundException e) {
-                // If no consent activity can be found, nothing is broadcast and the activity is
-                // not finished, so the registered receiver never fires.
+                // Without a consent activity the VPN cannot be prepared: reported as interrupted.
                 e.printStackTrace();
+                onVpnPrepareResult(RESULT_CANCELED);
             }
         } else {
             onVpnPrepareResult(RESULT_OK);

@@ -74,10 +74,10 @@ public final class ValidateAccountPresenter implements IValidateAccountPresenter
     }
 
     /**
-     * Errors are ignored, so the view can stay in its loading state.
+     * A failed reload ends the loading state like a failed validation.
      */
     @Override
     public void onUserError(@NonNull Throwable throwable) {
-
+        view.onValidateError();
     }
 }

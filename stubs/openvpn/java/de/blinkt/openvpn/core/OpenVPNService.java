@@ -50,6 +50,14 @@ public class OpenVPNService extends VpnService implements OpenVPNManagement {
         return true;
     }
 
+    /**
+     * The system took the VPN away: the run ends as if stopped.
+     */
+    @Override
+    public void onRevoke() {
+        stopVPN(false);
+    }
+
     protected void showNotification(String msg, String tickerText, boolean lowpriority, long when, VpnStatus.ConnectionStatus status) {
     }
 
