@@ -168,6 +168,11 @@ public class AdsDelegate implements IAdsUseCase.Delegate {
          * that has loaded.
          */
         private boolean loaded;
+        /**
+         * Set from a reported opened until its closed, so a reload of a shown banner (a refresh or
+         * another load) is not reported opened again.
+         */
+        private boolean opened;
 
         AdMobBannerView(@NonNull Context context, String unitId) {
             super(new AdView(context));
@@ -178,8 +183,6 @@ public class AdsDelegate implements IAdsUseCase.Delegate {
 
                 @Override
                 public void onAdLoaded() {
-                    // A reload of a shown banner (refresh) is not opened again.
-                    boolean reloaded = loaded;
                     // Set before notifying, so a listener that queries isLoaded inside onLoaded
                     // already sees true.
                     loaded = true;
@@ -194,7 +197,8 @@ public class AdsDelegate implements IAdsUseCase.Delegate {
                         listener.onLoaded(AdMobBannerView.this);
                         // If already attached when the load finishes, the attach callback has
                         // passed, so opened is reported here instead.
-                        if (!reloaded && ViewCompat.isAttachedToWindow(ad)) {
+                        if (!opened && ViewCompat.isAttachedToWindow(ad)) {
+                            opened = true;
                             listener.onOpened(AdMobBannerView.this);
                         }
                     }
@@ -223,6 +227,7 @@ public class AdsDelegate implements IAdsUseCase.Delegate {
                     // Re-attaching a loaded banner reports opened again; each attach/detach pair
                     // yields one opened and one closed.
                     if (listener != null && loaded) {
+                        opened = true;
                         listener.onOpened(AdMobBannerView.this);
                     }
 
@@ -231,7 +236,8 @@ public class AdsDelegate implements IAdsUseCase.Delegate {
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     ad.pause();
-                    if (listener != null && loaded) {
+                    if (listener != null && opened) {
+                        opened = false;
                         listener.onClosed(AdMobBannerView.this);
                     }
                 }
