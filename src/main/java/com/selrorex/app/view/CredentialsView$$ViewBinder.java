@@ -24,10 +24,8 @@ public class CredentialsView$$ViewBinder<T extends CredentialsView> implements V
     View view;
     view = finder.findRequiredView(source, R.id.layout_username, "field 'layoutUsername'");
     target.layoutUsername = finder.castView(view, R.id.layout_username, "field 'layoutUsername'");
-    // The numeric id must equal R.id.et_username, or the text-watcher and click wiring go to
-    // another view.
-    view = finder.findRequiredView(source, 2131689636, "field 'etUsername', method 'onCredentialsClick', method 'onCredentialsFocusChanged', and method 'onUsernameChanged'");
-    target.etUsername = finder.castView(view, 2131689636, "field 'etUsername'");
+    view = finder.findRequiredView(source, R.id.et_username, "field 'etUsername', method 'onCredentialsClick', method 'onCredentialsFocusChanged', and method 'onUsernameChanged'");
+    target.etUsername = finder.castView(view, R.id.et_username, "field 'etUsername'");
     unbinder.usernameView = view;
     // The debouncing listener drops a click fired right after another click.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,9 +57,8 @@ public class CredentialsView$$ViewBinder<T extends CredentialsView> implements V
     ((TextView) view).addTextChangedListener(unbinder.usernameWatcher);
     view = finder.findRequiredView(source, R.id.layout_password, "field 'layoutPassword'");
     target.layoutPassword = finder.castView(view, R.id.layout_password, "field 'layoutPassword'");
-    // The numeric id must equal R.id.et_password used by the annotations.
-    view = finder.findRequiredView(source, 2131689638, "field 'etPassword', method 'onCredentialsClick', method 'onPasswordAction', method 'onCredentialsFocusChanged', and method 'onPasswordChanged'");
-    target.etPassword = finder.castView(view, 2131689638, "field 'etPassword'");
+    view = finder.findRequiredView(source, R.id.et_password, "field 'etPassword', method 'onCredentialsClick', method 'onPasswordAction', method 'onCredentialsFocusChanged', and method 'onPasswordChanged'");
+    target.etPassword = finder.castView(view, R.id.et_password, "field 'etPassword'");
     unbinder.passwordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,9 +94,8 @@ public class CredentialsView$$ViewBinder<T extends CredentialsView> implements V
       }
     };
     ((TextView) view).addTextChangedListener(unbinder.passwordWatcher);
-    // The numeric id must equal R.id.cb_show_password.
-    view = finder.findRequiredView(source, 2131689639, "field 'cbShowPassword' and method 'onShowPasswordChecked'");
-    target.cbShowPassword = finder.castView(view, 2131689639, "field 'cbShowPassword'");
+    view = finder.findRequiredView(source, R.id.cb_show_password, "field 'cbShowPassword' and method 'onShowPasswordChecked'");
+    target.cbShowPassword = finder.castView(view, R.id.cb_show_password, "field 'cbShowPassword'");
     unbinder.showPasswordView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override

@@ -21,14 +21,13 @@ public class LocationDialog$$ViewBinder<T extends LocationDialog> implements Vie
     target.progress = finder.castView(view, R.id.pb_location, "field 'progress'");
     view = finder.findRequiredView(source, R.id.rv_location_list, "field 'locationList'");
     target.locationList = finder.castView(view, R.id.rv_location_list, "field 'locationList'");
-    // The numeric id must equal R.id.btn_add_more_locations used by the annotation.
-    view = finder.findRequiredView(source, 2131689761, "field 'btnAddMoreLocations' and method 'onAdMoreLocations'");
-    target.btnAddMoreLocations = finder.castView(view, 2131689761, "field 'btnAddMoreLocations'");
+    view = finder.findRequiredView(source, R.id.btn_add_more_locations, "field 'btnAddMoreLocations' and method 'onAddMoreLocations'");
+    target.btnAddMoreLocations = finder.castView(view, R.id.btn_add_more_locations, "field 'btnAddMoreLocations'");
     unbinder.addMoreLocationsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onAdMoreLocations();
+        target.onAddMoreLocations();
       }
     });
     return unbinder;
