@@ -108,19 +108,17 @@ public final class CredentialsView {
             return;
         }
 
-        // error flags: 8 = empty password, 16 = password contains space
-        if (error.contains(8)) {
+        if (error.contains(ProfileError.CODE_PASSWORD_EMPTY)) {
             onPasswordError(context.getString(R.string.field_is_empty));
-        } else if (error.contains(16)) {
+        } else if (error.contains(ProfileError.CODE_PASSWORD_CONTAINS_SPACE)) {
             onPasswordError(context.getString(R.string.contains_space_symbol));
         } else {
             onPasswordError(null);
         }
 
-        // error flags: 2 = empty username, 4 = username contains space
-        if (error.contains(2)) {
+        if (error.contains(ProfileError.CODE_USERNAME_EMPTY)) {
             onUsernameError(context.getString(R.string.field_is_empty));
-        } else if (error.contains(4)) {
+        } else if (error.contains(ProfileError.CODE_USERNAME_CONTAINS_SPACE)) {
             onUsernameError(context.getString(R.string.contains_space_symbol));
         } else {
             onUsernameError(null);

@@ -218,13 +218,11 @@ public abstract class VpnFragment extends BaseFragment implements IVpnView {
      */
     protected CharSequence getErrorMessage(@NonNull com.selrorex.app_base.error.Error error) {
         if (error instanceof ProfileError) {
-            // code 1: no location selected
-            if (error.contains(1)) {
+            if (error.contains(ProfileError.CODE_LOCATION_NOT_SELECTED)) {
                 return getString(R.string.error_location_not_selected);
             }
         } else if (error instanceof ConnectionError) {
-            // code 1: authentication failed
-            if (1 == error.code()) {
+            if (ConnectionError.CODE_AUTHENTICATION_FAILED == error.code()) {
                 return getString(R.string.error_authentication_failed);
             }
         }

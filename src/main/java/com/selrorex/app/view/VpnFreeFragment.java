@@ -129,9 +129,8 @@ public final class VpnFreeFragment extends VpnFragment implements IVpnFreeView {
     @Override
     public void error(@NonNull Error error) {
         super.error(error);
-        // Code 2 of a ConnectionError is the case that getErrorMessage reports as the ended free
-        // session; only then is the premium offer shown.
-        if (error instanceof ConnectionError && 2 == error.code()) {
+        // Only the ended free session shows the premium offer.
+        if (error instanceof ConnectionError && ConnectionError.CODE_FREE_SESSION_ENDED == error.code()) {
             btnPremiumAccount.setVisibility(View.VISIBLE);
             tvPremiumAccount.setVisibility(View.VISIBLE);
         }
@@ -199,12 +198,12 @@ public final class VpnFreeFragment extends VpnFragment implements IVpnFreeView {
     @Override
     protected CharSequence getErrorMessage(@NonNull Error error) {
         if (error instanceof ConnectionError) {
-            if (2 == error.code()) {
+            if (ConnectionError.CODE_FREE_SESSION_ENDED == error.code()) {
                 // The string resource holds HTML markup, hence fromHtml instead of plain text.
                 return Html.fromHtml(getString(R.string.error_free_session_ended,
                         TimeUnit.MILLISECONDS.toMinutes(null == error.data() ? 0 : ((Long) error.data()))
                 ));
-            } else if (1 == error.code()) {
+            } else if (ConnectionError.CODE_AUTHENTICATION_FAILED == error.code()) {
                 return getString(R.string.error_server_not_available);
             }
         }

@@ -24,7 +24,7 @@ public final class ProfileError extends Error {
      * field adds at most one bit: empty wins over contains-space.
      */
     public static int credentials(String username, String password) {
-        int code = 0;
+        int code = CODE_NONE;
         if (TextUtils.isEmpty(username)) {
             code |= CODE_USERNAME_EMPTY;
         } else if (username.contains(SPACE)) {

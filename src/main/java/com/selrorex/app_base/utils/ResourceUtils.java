@@ -20,14 +20,14 @@ public final class ResourceUtils {
     public static Drawable getDrawable(@NonNull Context context, @DrawableRes int id) {
         // getDrawable(int, Theme) exists only from API 22, so older versions use the theme-less
         // method.
-        return Build.VERSION.SDK_INT >= 22 ? context.getResources().getDrawable(id, context.getTheme()) : context.getResources().getDrawable(id);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 ? context.getResources().getDrawable(id, context.getTheme()) : context.getResources().getDrawable(id);
     }
 
     @SuppressWarnings("deprecation")
     @ColorInt
     public static int getColor(@NonNull Context context, @ColorRes int id) {
         // getColor(int, Theme) exists only from API 23.
-        return Build.VERSION.SDK_INT >= 23 ? context.getResources().getColor(id, context.getTheme()) : context.getResources().getColor(id);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? context.getResources().getColor(id, context.getTheme()) : context.getResources().getColor(id);
     }
 
 }

@@ -107,10 +107,10 @@ public final class ApplicationController implements
     public void onAdOpened(@NonNull IAdInfo info) {
         switch (info.type()) {
             case BANNER:
-                analyticsUseCase.event(Analytics.Action.AD_BANNER_OPENED.name(), "ad_provider", info.providerType().name());
+                analyticsUseCase.event(Analytics.Action.AD_BANNER_OPENED.name(), Analytics.KEY_AD_PROVIDER, info.providerType().name());
                 break;
             case INTERSTITIAL:
-                analyticsUseCase.event(Analytics.Action.AD_INTERSTITIAL_OPENED.name(), "ad_provider", info.providerType().name());
+                analyticsUseCase.event(Analytics.Action.AD_INTERSTITIAL_OPENED.name(), Analytics.KEY_AD_PROVIDER, info.providerType().name());
                 break;
             default:
                 break;
@@ -121,10 +121,10 @@ public final class ApplicationController implements
     public void onAdClicked(@NonNull IAdInfo info) {
         switch (info.type()) {
             case BANNER:
-                analyticsUseCase.event(Analytics.Action.AD_BANNER_CLICKED.name(), "ad_provider", info.providerType().name());
+                analyticsUseCase.event(Analytics.Action.AD_BANNER_CLICKED.name(), Analytics.KEY_AD_PROVIDER, info.providerType().name());
                 break;
             case INTERSTITIAL:
-                analyticsUseCase.event(Analytics.Action.AD_INTERSTITIAL_CLICKED.name(), "ad_provider", info.providerType().name());
+                analyticsUseCase.event(Analytics.Action.AD_INTERSTITIAL_CLICKED.name(), Analytics.KEY_AD_PROVIDER, info.providerType().name());
                 break;
             default:
                 break;

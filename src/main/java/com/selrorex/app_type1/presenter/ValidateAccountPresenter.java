@@ -52,7 +52,7 @@ public final class ValidateAccountPresenter implements IValidateAccountPresenter
     public void validate() {
         // Nonzero means the credentials failed the local check; no request is made then.
         int error = ProfileError.credentials(userUseCase.premiumUsername(), userUseCase.premiumPassword());
-        if (error != 0) {
+        if (error != ProfileError.CODE_NONE) {
             view.onError(new ProfileError(error));
         } else {
             // Clears any earlier error before showing loading.

@@ -109,10 +109,10 @@ public final class VpnFreePresenter extends VpnPresenter<IVpnFreeView> implement
     public void onClientError(@NonNull com.selrorex.app_base.error.Error error) {
         // Base handling shows the error first; the user reload below is extra.
         super.onClientError(error);
-        // Refresh the user for profile error codes 2 and 8
+        // Refresh the user when the username or the password is empty
         if (error instanceof ProfileError
-                && (error.contains(2)
-                || error.contains(8))) {
+                && (error.contains(ProfileError.CODE_USERNAME_EMPTY)
+                || error.contains(ProfileError.CODE_PASSWORD_EMPTY))) {
             // The reload passes the user service domain, unlike the premium presenter, which
             // passes the premium username.
             userUseCase.user(configUseCase.config().userServiceDomain());

@@ -48,9 +48,9 @@ public final class VpnPremiumPresenter extends VpnPresenter<IVpnPremiumView> imp
     @Override
     public void onClientError(@NonNull com.selrorex.app_base.error.Error error) {
         super.onClientError(error);
-        // Refresh the user on connection error code 1
+        // Refresh the user when the authentication failed
         if (error instanceof ConnectionError
-                && 1 == error.code()) {
+                && ConnectionError.CODE_AUTHENTICATION_FAILED == error.code()) {
             // The reload uses the stored premium username, which may differ from the one shown in
             // create().
             userUseCase.user(userUseCase.premiumUsername());
