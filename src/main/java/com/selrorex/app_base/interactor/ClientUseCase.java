@@ -96,12 +96,12 @@ public final class ClientUseCase implements IClientUseCase, VpnSupportActivity.P
     }
 
     @Override
-    public void user(@NonNull IUser user, boolean type) {
+    public void user(@NonNull IUser user, boolean isTypeChanged) {
         this.user = user;
         if (Status.CONNECTED == status) {
             enableTimer(user.timerEnabled());
         }
-        if (type) {
+        if (isTypeChanged) {
             updateProfileType(user.type());
             if (Status.CONNECTED == status) {
                 disconnect();

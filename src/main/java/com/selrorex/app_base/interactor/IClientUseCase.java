@@ -28,9 +28,9 @@ public interface IClientUseCase {
     void config(@NonNull IConfig config);
 
     /**
-     * The flag asks for credentials to be refreshed even when the user is premium.
+     * A type change rebuilds the profile for the new type and ends the current connection.
      */
-    void user(@NonNull IUser user, boolean forceUpdateCredentialsIfPremium);
+    void user(@NonNull IUser user, boolean isTypeChanged);
 
     void connect();
 

@@ -23,9 +23,9 @@ public interface IUserUseCase {
     IUser user();
 
     /**
-     * referrer may be null.
+     * username may be null.
      */
-    void user(@Nullable String referrer);
+    void user(@Nullable String username);
 
     void timer(@NonNull ResponseCallback<ITimer> callback);
 

@@ -65,8 +65,8 @@ public final class UserUseCase implements IUserUseCase {
     }
 
     @Override
-    public void user(@Nullable String referrer) {
-        remoteRepository.user(applicationName, system, deviceId, referrer, new ResponseCallback<User>() {
+    public void user(@Nullable String username) {
+        remoteRepository.user(applicationName, system, deviceId, username, new ResponseCallback<User>() {
             @Override
             public void onSuccess(@NonNull User user) {
                 // Captures the old type before replacement so typeChanged compares the previous
@@ -74,7 +74,7 @@ public final class UserUseCase implements IUserUseCase {
                 final VpnType oldType = UserUseCase.this.user.type();
                 UserUseCase.this.user = user;
 
-                boolean isUserChanged = !oldType.equals(user.type());
+                boolean isTypeChanged = !oldType.equals(user.type());
 
                 // The remote premium user's username and password are overwritten with the locally
                 // stored premium ones, which may be null.
@@ -87,7 +87,7 @@ public final class UserUseCase implements IUserUseCase {
                 localRepository.user(user);
 
                 for (Observer observer : observers) {
-                    observer.onUserSuccess(user, isUserChanged);
+                    observer.onUserSuccess(user, isTypeChanged);
                 }
             }
 

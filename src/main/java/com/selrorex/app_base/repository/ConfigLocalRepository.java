@@ -205,8 +205,8 @@ public final class ConfigLocalRepository implements IConfigLocalRepository {
     }
 
     @Nullable
-    private String toBannerAd(@Nullable IBannerAd json) {
-        return gson.toJson(json, IBannerAd.class);
+    private String toBannerAd(@Nullable IBannerAd value) {
+        return gson.toJson(value, IBannerAd.class);
     }
 
     @Nullable
@@ -216,8 +216,8 @@ public final class ConfigLocalRepository implements IConfigLocalRepository {
     }
 
     @Nullable
-    private String toInterstitialAd(@Nullable IInterstitialAd json) {
-        return gson.toJson(json, IInterstitialAd.class);
+    private String toInterstitialAd(@Nullable IInterstitialAd value) {
+        return gson.toJson(value, IInterstitialAd.class);
     }
 
     @Nullable
@@ -226,8 +226,8 @@ public final class ConfigLocalRepository implements IConfigLocalRepository {
     }
 
     @Nullable
-    private String toEvents(@Nullable IEvent[] json) {
-        return gson.toJson(json, IEvent[].class);
+    private String toEvents(@Nullable IEvent[] values) {
+        return gson.toJson(values, IEvent[].class);
     }
 
     /**

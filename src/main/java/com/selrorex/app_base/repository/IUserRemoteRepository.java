@@ -12,9 +12,9 @@ import com.selrorex.app_base.data.User;
 public interface IUserRemoteRepository {
     void domain(@NonNull String domain);
 
-    void user(@NonNull String username, @NonNull String password, @NonNull String pkg, @Nullable String referrer, @NonNull ResponseCallback<User> callback);
+    void user(@NonNull String applicationName, @NonNull String system, @NonNull String deviceId, @Nullable String username, @NonNull ResponseCallback<User> callback);
 
-    void timer(@NonNull String username, @NonNull String password, @NonNull ResponseCallback<Timer> callback);
+    void timer(@NonNull String applicationName, @NonNull String deviceId, @NonNull ResponseCallback<Timer> callback);
 
-    void referrer(@NonNull String deviceId, @NonNull String url, @NonNull String status, @NonNull ResponseCallback<Integer> callback);
+    void referrer(@NonNull String applicationName, @NonNull String deviceId, @NonNull String data, @NonNull ResponseCallback<Integer> callback);
 }

@@ -38,9 +38,9 @@ public final class SettingsRepository implements ISettingsRepository {
 
         // The protocol is stored by enum name, so renaming an enum constant makes valueOf throw on
         // an existing install.
-        String prStr = preferences.getString(PROTOCOL, null);
-        if (null != prStr) {
-            result.protocol(Protocol.valueOf(prStr));
+        String protocolName = preferences.getString(PROTOCOL, null);
+        if (null != protocolName) {
+            result.protocol(Protocol.valueOf(protocolName));
         } else {
             result.protocol(settings.protocol());
         }
