@@ -55,7 +55,7 @@ public class AdsDelegate implements IAdsUseCase.Delegate {
         /**
          * One request built per view instance and reused for every load of that view.
          */
-        final AdRequest AD_MOB_REQUEST = new AdRequest.Builder().build();
+        final AdRequest adRequest = new AdRequest.Builder().build();
         final T ad;
 
         AdMobView(T ad) {
@@ -134,7 +134,7 @@ public class AdsDelegate implements IAdsUseCase.Delegate {
 
         @Override
         public void load() {
-            ad.loadAd(AD_MOB_REQUEST);
+            ad.loadAd(adRequest);
         }
 
         @Override
@@ -260,7 +260,7 @@ public class AdsDelegate implements IAdsUseCase.Delegate {
             // Cleared before a reload so the banner counts as not loaded until the new onAdLoaded
             // arrives.
             loaded = false;
-            ad.loadAd(AD_MOB_REQUEST);
+            ad.loadAd(adRequest);
         }
 
         @Override

@@ -233,10 +233,9 @@ public final class VpnApplication extends Application implements IApplicationDel
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             notificationBuilder.setContentIntent(pendingIntent);
-            Notification not = notificationBuilder.build();
             NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-            nm.notify(NOT_FINISH_SESSION_NOTIFICATION_ID, not);
+            nm.notify(NOT_FINISH_SESSION_NOTIFICATION_ID, notificationBuilder.build());
         }
 
         @Override
@@ -309,7 +308,7 @@ public final class VpnApplication extends Application implements IApplicationDel
     }
 
     final class DefaultSettings implements ISettings {
-        String FORMAT_VERSION = "%s-%d";
+        private static final String FORMAT_VERSION = "%s-%d";
 
         @Override
         public boolean oneClickConnect() {

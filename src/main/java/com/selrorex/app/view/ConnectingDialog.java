@@ -66,7 +66,7 @@ public final class ConnectingDialog extends BaseDialog implements Dialog.OnClick
     public void onShow(DialogInterface dialog) {
         // The views exist only after the dialog is shown, so status text set earlier is applied
         // here.
-        tvStatus = (TextView) getDialog().findViewById(R.id.tv_status);
+        tvStatus = getDialog().findViewById(R.id.tv_status);
         tvStatus.setText(status);
         ((AlertDialog) getDialog()).getButton(BUTTON_CANCEL).setOnClickListener(new View.OnClickListener() {
             @Override

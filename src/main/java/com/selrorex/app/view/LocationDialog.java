@@ -204,8 +204,8 @@ public final class LocationDialog extends BaseDialog implements DialogInterface.
 
         public LocationViewHolder(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            rbState = (RadioButton) itemView.findViewById(R.id.rb_state);
+            tvName = itemView.findViewById(R.id.tv_name);
+            rbState = itemView.findViewById(R.id.rb_state);
             itemView.setOnClickListener(this);
         }
 

@@ -79,14 +79,14 @@ public final class RateDialog extends BaseDialog implements IRateView, DialogInt
 
         AlertDialog alertDlg = (AlertDialog) dialog;
 
-        TextView tvTitle = (TextView) alertDlg.findViewById(R.id.tv_rate_title);
+        TextView tvTitle = alertDlg.findViewById(R.id.tv_rate_title);
         // Each view is null-checked, so a layout without it just skips that part.
         if (tvTitle != null) {
             String title = getString(R.string.rate).concat(" ").concat(appName);
             tvTitle.setText(title);
         }
 
-        ImageButton btnClose = (ImageButton) alertDlg.findViewById(R.id.btn_rate_close);
+        ImageButton btnClose = alertDlg.findViewById(R.id.btn_rate_close);
         if (btnClose != null) {
             btnClose.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -96,12 +96,12 @@ public final class RateDialog extends BaseDialog implements IRateView, DialogInt
             });
         }
 
-        TextView tvMessage = (TextView) alertDlg.findViewById(R.id.tv_rate_message);
+        TextView tvMessage = alertDlg.findViewById(R.id.tv_rate_message);
         if (tvMessage != null) {
             tvMessage.setText(Html.fromHtml(getString(R.string.rate_message, appName)));
         }
 
-        Button btnRate = (Button) alertDlg.findViewById(R.id.btn_rate);
+        Button btnRate = alertDlg.findViewById(R.id.btn_rate);
         if (btnRate != null) {
             btnRate.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -98,7 +98,7 @@ public final class VpnPremiumFragment extends VpnFragment implements IVpnPremium
     public void error(@NonNull Error error) {
         super.error(error);
         if (error instanceof ProfileError) {
-            credentialsView.onError(((ProfileError) error));
+            credentialsView.onError((ProfileError) error);
         }
     }
 

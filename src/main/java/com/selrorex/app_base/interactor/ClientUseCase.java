@@ -77,7 +77,7 @@ public final class ClientUseCase implements IClientUseCase, VpnSupportActivity.P
         context.bindService(intent, new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName name, IBinder service) {
-                freeVpnBinder = ((FreeVpnService.FreeVpnBinder) service);
+                freeVpnBinder = (FreeVpnService.FreeVpnBinder) service;
                 // The service gets the delegate as soon as it binds; until then disconnect() falls
                 // back to a local state change.
                 freeVpnBinder.delegate(delegate);

@@ -136,8 +136,7 @@ public final class ConfigRemoteRepository implements IConfigRemoteRepository {
         private IInterstitialAction toInterstitial(JsonObject json, JsonDeserializationContext context) throws JsonParseException {
             InterstitialAction interstitial = new InterstitialAction();
             interstitial.showForce(GsonUtils.getAsBoolean(json, KEY_INTERSTITIAL_SHOW_FORCE));
-            AdProvider[] adProviders = context.<AdProvider[]>deserialize(json.get(KEY_INTERSTITIAL_PROVIDERS), AdProvider[].class);
-            interstitial.providers(adProviders);
+            interstitial.providers(context.<AdProvider[]>deserialize(json.get(KEY_INTERSTITIAL_PROVIDERS), AdProvider[].class));
             return interstitial;
         }
     }
@@ -156,8 +155,7 @@ public final class ConfigRemoteRepository implements IConfigRemoteRepository {
                 JsonObject obj = (JsonObject) json;
                 interstitialAd = new InterstitialAd();
                 interstitialAd.minIntervalMillis(GsonUtils.getAsLong(obj, KEY_MIN_INTERVAL_MILLIS));
-                AdProvider[] providers = context.<AdProvider[]>deserialize(obj.get(KEY_PROVIDERS), AdProvider[].class);
-                interstitialAd.providers(providers);
+                interstitialAd.providers(context.<AdProvider[]>deserialize(obj.get(KEY_PROVIDERS), AdProvider[].class));
             }
             return interstitialAd;
         }

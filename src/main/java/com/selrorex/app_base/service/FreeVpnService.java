@@ -37,10 +37,10 @@ public final class FreeVpnService extends OpenVPNService {
     protected void showNotification(String msg, String tickerText, boolean lowpriority, long when, VpnStatus.ConnectionStatus status) {
         if (delegate != null) {
             Notification notification = delegate.createVpnStatusNotification(msg, tickerText, when, status);
-            final NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+            final NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // Both calls use id 1, so each status update replaces the previous notification
             // instead of adding another.
-            mNotificationManager.notify(1, notification);
+            manager.notify(1, notification);
             startForeground(1, notification);
         }
     }
