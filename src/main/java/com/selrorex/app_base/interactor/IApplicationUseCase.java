@@ -12,7 +12,7 @@ public interface IApplicationUseCase {
 
     void unregister(@NonNull Observer observer);
 
-    void share(@NonNull String subject);
+    void share(@NonNull String message);
 
     @NonNull
     String shareLink();

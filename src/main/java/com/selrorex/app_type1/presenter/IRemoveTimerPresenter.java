@@ -8,5 +8,5 @@ import android.support.annotation.NonNull;
 public interface IRemoveTimerPresenter {
     void create();
     void destroy();
-    void share(@NonNull String shareUrl);
+    void share(@NonNull String message);
 }
